@@ -8,7 +8,6 @@ import net.sourceforge.fentevio.AbstractSearchNode;
 import net.sourceforge.fentevio.BreadthFirstSearch;
 import net.sourceforge.fentevio.DepthFirstSearch;
 import net.sourceforge.fentevio.Search;
-import net.sourceforge.fentevio.SearchNode;
 
 /**
  * Finds a route between two places of a small road map with three of the library's searches.
