@@ -156,7 +156,13 @@ public abstract class AbstractOpenClosedListSearch implements Search {
             SearchNode nextNode = (SearchNode)it.next();
             
             if ( cutOff(nextNode) ) continue;
-            if ( getClosedList().contains(nextNode) ) continue;
+            if ( getClosedList().contains(nextNode) ) {
+                // a scoring search keeps the cheaper of two paths to a node that is still open
+                int i = this instanceof ScoringSearch ? getOpenList().indexOf(nextNode) : -1;
+                if ( i==-1 || ((SearchNode)getOpenList().get(i)).getCost() <= nextNode.getCost() ) continue;
+                getOpenList().remove(i);
+                getClosedList().remove(nextNode);
+            }
             
             if ( getCloseGoal() || !nextNode.isGoal() ) getClosedList().add(nextNode);
             

@@ -125,6 +125,9 @@ public class SearchTest {
         assertEquals("S A B G1", goal.route());
         assertEquals(3.0, goal.getCost(), 0);
 
+        // with no estimates G1 is first reached over C at cost 6, then over A and B at cost 3
+        assertEquals(Arrays.asList("S C G2", "S A B G1"), names(start(new AStarSearch()).search(-1)));
+
         // G1 and G2 both score 4; G2 has the higher cost
         String[] tie = { "S G1 1", "S G2 3" };
         Map tieRest = rest(new Object[] { "G1", 3.0, "G2", 1.0 });
