@@ -38,12 +38,12 @@ public abstract class AbstractScoringSearch extends AbstractOpenClosedListSearch
                 double sc1 = score(sn1);
                 double sc2 = score(sn2);
                 
-                double d1 = sn1.getCost();
-                double d2 = sn2.getCost();
+                double cost1 = sn1.getCost();
+                double cost2 = sn2.getCost();
                 
                 // equal scores: the node with the higher cost comes first
                 if ( sc1 == sc2  ){
-                    return d1<d2?1:d1>d2?-1:0;
+                    return cost1<cost2?1:cost1>cost2?-1:0;
                 }
                 return sc1>sc2?1:-1;
             }
