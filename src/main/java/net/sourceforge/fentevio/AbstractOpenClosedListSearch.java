@@ -126,19 +126,19 @@ public abstract class AbstractOpenClosedListSearch implements Search {
     
     
     /**
-     * Getter for property closeGoals.  Determines whether a goal gets added into the
+     * Getter for property closeGoal.  Determines whether a goal gets added into the
      * closed list.
      *
-     * @return Value of property closeGoals.
+     * @return Value of property closeGoal.
      */
     public boolean getCloseGoal() {
         return this.closeGoal;
     }
     
     /**
-     * Setter for property closeGoals.
+     * Setter for property closeGoal.
      *
-     * @param closeGoal New value of property closeGoals.
+     * @param closeGoal New value of property closeGoal.
      *
      */
     public void setCloseGoal(boolean closeGoal) {
